@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's registries, the two the mod registers into; not the game's code.
+package net.minecraft;
+
+public final class class_7923 {
+    public static final class_2378<class_9331<?>> field_49658 = new class_2378<>();
+    public static final class_2378<class_1792> field_41178 = new class_2378<>();
+}
