@@ -124,6 +124,18 @@ class IceDaggerTest {
     }
 
     @Test
+    void tooltipShowsTheQuestInWordsAndTheIdOnlyWhenAdvanced() {
+        class_1799 dagger = give("main", 0);
+        game.run("tooltip");
+        assertTrue(shown.contains("Ice Dagger") && shown.contains("  The voices slumber..."));
+        assertTrue(shown.stream().noneMatch(line -> line.contains("Ice Dagger ID") || line.contains("item.")), shown.toString());
+
+        VoicesOfTheIceDaggerItem.setQuestData(dagger, true, 4);
+        game.run("tooltip advanced");
+        assertTrue(shown.contains("  Quest Active: 4 kills remaining") && shown.contains("  Ice Dagger ID: cytavel"));
+    }
+
+    @Test
     void sleepIsRefusedOnlyWhileKillsRemain() {
         class_3222 player = game.player;
         class_1799 dagger = give("main", 0);
