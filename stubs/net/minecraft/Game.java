@@ -79,8 +79,8 @@ public class Game {
                     if (!stack.method_7960()) stack.method_7909().method_7836(world, player, class_1268.field_5808);
                 }
                 case "sleep" -> {
-                    class_1657.class_1658 reason = player.trySleep(player.method_24515());
-                    world.show(reason == null ? "you fall asleep" : "you may not sleep: " + reason);
+                    world.show(player.trySleep(player.method_24515()).left()
+                            .map(reason -> "you may not sleep: " + reason).orElse("you fall asleep"));
                 }
                 case "tooltip" -> tooltip(words.length > 1 && words[1].equals("advanced"));
                 default -> world.show(USAGE);

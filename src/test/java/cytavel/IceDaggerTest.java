@@ -2,7 +2,6 @@ package cytavel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -139,11 +138,11 @@ class IceDaggerTest {
     void sleepIsRefusedOnlyWhileKillsRemain() {
         class_3222 player = game.player;
         class_1799 dagger = give("main", 0);
-        assertNull(player.trySleep(player.method_24515()));
+        assertTrue(player.trySleep(player.method_24515()).left().isEmpty());
         VoicesOfTheIceDaggerItem.setQuestData(dagger, true, 0);
-        assertNull(player.trySleep(player.method_24515()));
+        assertTrue(player.trySleep(player.method_24515()).left().isEmpty());
         VoicesOfTheIceDaggerItem.setQuestData(dagger, true, 3);
-        assertEquals(class_1657.class_1658.field_7531, player.trySleep(player.method_24515()));
+        assertEquals(class_1657.class_1658.field_7531, player.trySleep(player.method_24515()).left().orElseThrow());
         assertTrue(shown.contains("[chat] \"You cannot sleep until 3 more have fallen to the ice...\""));
     }
 }

@@ -6,6 +6,9 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
+import net.minecraft.class_3902;
+
+import com.mojang.datafixers.util.Either;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -22,7 +25,7 @@ import cytavel.item.VoicesOfTheIceDaggerItem;
 public class SleepPreventionMixin {
 
     @Inject(method = "trySleep", at = @At("HEAD"), cancellable = true)
-    private void voicesOfTheIceDagger$preventSleepDuringQuest(class_2338 pos, CallbackInfoReturnable<class_1657.class_1658> cir) {
+    private void voicesOfTheIceDagger$preventSleepDuringQuest(class_2338 pos, CallbackInfoReturnable<Either<class_1657.class_1658, class_3902>> cir) {
         class_3222 player = (class_3222) (Object)this;
         class_1799 iceDagger = findIceDaggerInInventory(player);
 
@@ -42,7 +45,7 @@ public class SleepPreventionMixin {
                         .method_27695(class_124.field_1062, class_124.field_1056), false);
 
                 // Cancel the sleep attempt
-                cir.setReturnValue(class_1657.class_1658.field_7531);
+                cir.setReturnValue(Either.left(class_1657.class_1658.field_7531));
             }
         }
     }
