@@ -107,8 +107,9 @@ public class FabricLoader extends ClassLoader {
     /** Calls every main entry point, then every client one, as on a client; returns them in that order. */
     public static List<Object> launch() throws Exception {
         List<Object> entrypoints = new ArrayList<>();
+        List<JsonObject> mods = mods();
         for (String kind : List.of("main", "client")) {
-            for (JsonObject mod : mods()) {
+            for (JsonObject mod : mods) {
                 for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
                     Object instance = Class.forName(entry.getAsString(), true, getSystemClassLoader()).getConstructor().newInstance();
                     if (kind.equals("main")) ((ModInitializer) instance).onInitialize();
