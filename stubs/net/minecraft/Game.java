@@ -78,10 +78,8 @@ public class Game {
                     class_1799 stack = player.method_6047();
                     if (!stack.method_7960()) stack.method_7909().method_7836(world, player, class_1268.field_5808);
                 }
-                case "sleep" -> {
-                    world.show(player.trySleep(player.method_24515()).left()
-                            .map(reason -> "you may not sleep: " + reason).orElse("you fall asleep"));
-                }
+                case "sleep" -> world.show(player.trySleep(player.method_24515()).left()
+                        .map(reason -> "you may not sleep: " + reason).orElse("you fall asleep"));
                 case "tooltip" -> tooltip(words.length > 1 && words[1].equals("advanced"));
                 default -> world.show(USAGE);
             }

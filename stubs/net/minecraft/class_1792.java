@@ -28,15 +28,10 @@ public class class_1792 {
     }
 
     public static class class_1793 {
-        private int maxCount = 64;
         private class_5321<class_1792> key;
         private class_9886 material;
-        private float attackDamage, attackSpeed;
 
-        public class_1793 method_7889(int maxCount) {
-            this.maxCount = maxCount;
-            return this;
-        }
+        public class_1793 method_7889(int maxCount) { return this; }
 
         public class_1793 method_63686(class_5321<class_1792> key) {
             this.key = key;
@@ -45,8 +40,6 @@ public class class_1792 {
 
         public class_1793 method_66333(class_9886 material, float attackDamage, float attackSpeed) {
             this.material = material;
-            this.attackDamage = attackDamage;
-            this.attackSpeed = attackSpeed;
             return this;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chat text: literal and translatable parts, formatting, appended parts; not the game's code.
+// Stand-in for Minecraft's chat text: literal and translatable parts and appended parts, without formatting; not the game's code.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -11,7 +11,6 @@ public class class_2561 {
     public static final Map<String, String> LANGUAGE = new HashMap<>();
 
     private final String literal, key;
-    private final List<class_124> formatting = new ArrayList<>();
     private final List<class_2561> siblings = new ArrayList<>();
 
     private class_2561(String literal, String key) {
@@ -23,15 +22,9 @@ public class class_2561 {
 
     public static class_2561 method_43471(String key) { return new class_2561(null, key); }
 
-    public class_2561 method_27692(class_124 format) {
-        formatting.add(format);
-        return this;
-    }
+    public class_2561 method_27692(class_124 format) { return this; }
 
-    public class_2561 method_27695(class_124... formats) {
-        formatting.addAll(List.of(formats));
-        return this;
-    }
+    public class_2561 method_27695(class_124... formats) { return this; }
 
     public class_2561 method_10852(class_2561 sibling) {
         siblings.add(sibling);
