@@ -55,19 +55,19 @@ public class VoicesOfTheIceDagger implements ModInitializer {
     public void onInitialize() {
         LOGGER.info("Initializing Voices Of The Ice Dagger Mod!");
 
-        // Step 1: Create the ID
+        // Create the ID
         class_2960 itemId = class_2960.method_60655(MOD_ID, "cytavel");
         // Build the key once so the settings and the registry call use the same id.
         class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, itemId);
 
-        // Step 2: Register the item with the RegistryKey
+        // Register the item with the RegistryKey
         VoicesOfTheIceDagger_ITEM = registerItem(
                 itemKey,
                 settings -> new VoicesOfTheIceDaggerItem(settings.method_7889(1)),
                 new class_1792.class_1793().method_63686(itemKey).method_7889(1)
         );
 
-        // Step 3: Add to combat tab (happens after the item is registered)
+        // Add to combat tab (happens after the item is registered)
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(entries -> entries.method_45421(VoicesOfTheIceDagger_ITEM));
     }
 
