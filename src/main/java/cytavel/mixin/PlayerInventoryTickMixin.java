@@ -138,13 +138,13 @@ public class PlayerInventoryTickMixin {
                     world.method_8501(pos, class_2246.field_10295.method_9564());
                 } else if (currentState.method_26204() == class_2246.field_10164) {
                     world.method_8501(pos, class_2246.field_10540.method_9564());
-                } else if ((currentState.method_26212(world, pos))) {
+                } else if (currentState.method_26212(world, pos)) {
                     // Add snow layers on top of solid blocks
                     class_2338 above = pos.method_10084();
                     class_2680 aboveState = world.method_8320(above);
                     // Snow goes only into an empty space or one already holding that block. An
                     // existing block there is overwritten with the default state.
-                    if ((aboveState.method_26215() || aboveState.method_26204() == class_2246.field_10477)) {
+                    if (aboveState.method_26215() || aboveState.method_26204() == class_2246.field_10477) {
                         world.method_8501(above, class_2246.field_10477.method_9564());
                     }
                 }
