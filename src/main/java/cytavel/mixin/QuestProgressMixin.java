@@ -36,8 +36,8 @@ public class QuestProgressMixin {
 
             // Find the ice dagger in player's inventory
             class_1799 iceDagger = findIceDaggerInInventory(player);
-            // Once line 472 passes, the main hand holds a dagger. The search checks the main hand
-            // first, so progress always lands on the killing weapon.
+            // Once the weapon check below passes, the main hand holds a dagger. The search checks
+            // the main hand first, so progress always lands on the killing weapon.
             if (iceDagger.method_7960()) return;
 
             // Check if this kill was made with the ice dagger
