@@ -31,8 +31,9 @@ public class Game {
 
     /** Launches the mods and loads their en_us.json; returns the entry points it called. */
     public static List<Object> start() throws Exception {
-        List<Object> entrypoints = FabricLoader.launch();
-        for (JsonObject mod : FabricLoader.mods()) {
+        List<JsonObject> mods = FabricLoader.mods();
+        List<Object> entrypoints = FabricLoader.launch(mods);
+        for (JsonObject mod : mods) {
             String file = "assets/" + mod.get("id").getAsString() + "/lang/en_us.json";
             InputStream in = ClassLoader.getSystemResourceAsStream(file);
             if (in == null) continue;

@@ -104,10 +104,9 @@ public class FabricLoader extends ClassLoader {
         return mods;
     }
 
-    /** Calls every main entry point, then every client one, as on a client; returns them in that order. */
-    public static List<Object> launch() throws Exception {
+    /** Calls the mods' main entry points, then their client ones, as on a client; returns them in that order. */
+    public static List<Object> launch(List<JsonObject> mods) throws Exception {
         List<Object> entrypoints = new ArrayList<>();
-        List<JsonObject> mods = mods();
         for (String kind : List.of("main", "client")) {
             for (JsonObject mod : mods) {
                 for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
